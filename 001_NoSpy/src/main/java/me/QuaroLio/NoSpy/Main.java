@@ -10,6 +10,7 @@ import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.reflect.FieldAccessException;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,14 +27,49 @@ public class Main extends JavaPlugin
   public void onEnable()
   {
     instance = this;
+    checkExternalPlugins();
     config();
+    updater();
     listener();
+    metrics();
     blockTab();
-    new Updater(this, 18);
   }
 
   public void onDisable()
   {
+  }
+
+  // External Plugins
+  private void checkExternalPlugins()
+  {
+    if (!Bukkit.getPluginManager().isPluginEnabled("ProtocolLib"))
+    {
+      System.err.println("ProtocolLib?");
+      Bukkit.getPluginManager().disablePlugin(this);
+    }
+  }
+
+  // Updater
+  private void updater()
+  {
+    if (getConfig().getBoolean("updater"))
+    {
+      new Updater(this, 81525, this.getFile(), Updater.UpdateType.DEFAULT, false);
+    }
+  }
+
+  // Metrics
+  private void metrics()
+  {
+    try
+    {
+      Metrics metrics = new Metrics(this);
+      metrics.start();
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
   }
 
   private void config() {

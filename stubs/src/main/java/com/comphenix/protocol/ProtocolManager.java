@@ -1,0 +1,9 @@
+// Stand-in for ProtocolLib.
+package com.comphenix.protocol;
+
+import com.comphenix.protocol.events.PacketListener;
+
+public interface ProtocolManager
+{
+  void addPacketListener(PacketListener listener);
+}

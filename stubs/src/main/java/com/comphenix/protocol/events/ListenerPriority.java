@@ -1,0 +1,7 @@
+// Stand-in for ProtocolLib.
+package com.comphenix.protocol.events;
+
+public enum ListenerPriority
+{
+  NORMAL
+}

@@ -1,0 +1,12 @@
+// Stand-in for ProtocolLib.
+package com.comphenix.protocol.reflect;
+
+import java.util.*;
+
+public class StructureModifier<T>
+{
+  private final List<T> fields = new ArrayList<>();
+
+  public T read(int fieldIndex) { if (fieldIndex < fields.size()) return fields.get(fieldIndex); throw new FieldAccessException("" + fieldIndex); }
+  public StructureModifier<T> write(int fieldIndex, T value) { fields.add(fieldIndex, value); return this; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent
+{
+  private final Player player;
+  private final String message;
+  private boolean cancel;
+
+  public PlayerCommandPreprocessEvent(Player player, String message) { this.player = player; this.message = message; }
+  public Player getPlayer() { return player; }
+  public String getMessage() { return message; }
+  public boolean isCancelled() { return cancel; }
+  public void setCancelled(boolean cancel) { this.cancel = cancel; }
+}

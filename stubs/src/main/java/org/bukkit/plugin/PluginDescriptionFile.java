@@ -1,0 +1,16 @@
+// Stand-in for Bukkit.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile
+{
+  private final Map<String, Object> map;
+
+  public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }
+  public String getName() { return "" + map.get("name"); }
+  public String getMain() { return "" + map.get("main"); }
+  public String getVersion() { return "" + map.get("version"); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Bukkit.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager
+{
+  void registerEvents(Listener listener, Plugin plugin);
+  boolean isPluginEnabled(String name);
+  void disablePlugin(Plugin plugin);
+}
