@@ -47,7 +47,7 @@ public class Host implements PluginManager, ProtocolManager
 
   public String handle(String line) throws Exception {
     var a = line.split(" ", 4);
-    if (a.length < 4) return "usage: [op:]player world type|tab text\n";
+    if (a.length < 4) return "?\n";
     var op = a[0].startsWith("op:");
     String name = a[0].substring(op ? 3 : 0), text = a[3];
     var out = new StringBuilder();

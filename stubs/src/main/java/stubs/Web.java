@@ -16,7 +16,7 @@ public class Web
       var path = folder.toPath().resolve(x.getRequestURI().getPath().substring(1));
       if (x.getRequestMethod().equals("POST")) {
         Files.createDirectories(path.getParent());
-        Files.write(path, (new String(x.getRequestBody().readAllBytes()) + "\n").getBytes(), CREATE, APPEND);
+        Files.write(path, x.getRequestBody().readAllBytes(), CREATE, APPEND);
       }
       x.sendResponseHeaders(Files.isRegularFile(path) ? 200 : 404, 0);
       if (Files.isRegularFile(path)) Files.copy(path, x.getResponseBody());

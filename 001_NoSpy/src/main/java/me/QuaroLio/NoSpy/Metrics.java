@@ -16,7 +16,6 @@ public class Metrics
     var file = new File(plugin.getDataFolder().getParentFile(), "PluginMetrics/config.yml");
     config = YamlConfiguration.loadConfiguration(file);
     if (config.getString("guid") == null) {
-      config.set("opt-out", config.getBoolean("opt-out"));
       config.set("guid", UUID.randomUUID().toString());
       config.save(file);
     }
@@ -24,7 +23,7 @@ public class Metrics
 
   public boolean start() {
     if (config.getBoolean("opt-out")) return false;
-    var data = "guid=" + config.getString("guid") + "&version=" + plugin.getDescription().getVersion() + "&java=" + System.getProperty("java.version");
+    var data = "guid=" + config.getString("guid") + "&version=" + plugin.getDescription().getVersion();
     new Timer(true).schedule(new TimerTask() {
       public void run() {
         try {

@@ -4,6 +4,8 @@ import com.google.gson.*;
 import java.io.*;
 import java.net.URL;
 import java.nio.file.*;
+import java.security.*;
+import java.util.*;
 import org.bukkit.plugin.Plugin;
 
 public class Updater
@@ -20,7 +22,9 @@ public class Updater
         if (name.split(" v")[1].equals(plugin.getDescription().getVersion())) return;
         var update = plugin.getDataFolder().toPath().resolveSibling("update/" + file.getName());
         Files.createDirectories(update.getParent());
-        Files.copy(new URL(latest.get("downloadUrl").getAsString()).openStream(), update, StandardCopyOption.REPLACE_EXISTING);
+        var bytes = new URL(latest.get("downloadUrl").getAsString()).openStream().readAllBytes();
+        if (!HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes)).equals(latest.get("md5").getAsString())) throw new IOException("MD5 mismatch");
+        Files.write(update, bytes);
       } catch (Exception e) {
         System.err.println("[NoSpy] Updater: " + e);
       }

@@ -19,7 +19,8 @@ public class NoSpyTest
     System.setProperty("nospy.updater.host", web);
     System.setProperty("nospy.metrics.host", web);
     new File("target/servermods").mkdirs();
-    Files.writeString(Path.of("target/servermods/files"), "[{\"name\":\"NoSpy v1.1\",\"downloadUrl\":\"" + web + "/servermods/files\"}]");
+    Files.writeString(Path.of("target/a"), "a");
+    Files.writeString(Path.of("target/servermods/files"), "[{\"name\":\"NoSpy v1.1\",\"md5\":\"0cc175b9c0f1b6a831c399e269772661\",\"downloadUrl\":\"" + web + "/a\"}]");
     if (new File("plugins").exists()) Files.walk(Path.of("plugins")).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
     host = new Host("target/classes", true);
   }
@@ -56,7 +57,10 @@ public class NoSpyTest
   }
 
   @Test public void updaterDownloadsANewerVersion() throws Exception {
-    assertTrue(await("plugins/update/classes", "NoSpy v1.1"));
+    assertTrue(await("plugins/update/classes", "a"));
+    Files.writeString(Path.of("target/a"), "b");
+    new Host("target/classes", true);
+    assertFalse(await("plugins/update/classes", "b"));
   }
 
   @Test public void metricsPostsItsGuid() throws Exception {

@@ -3,5 +3,4 @@ package com.comphenix.protocol.reflect;
 
 public class FieldAccessException extends RuntimeException
 {
-  public FieldAccessException(String message) { super(message); }
 }

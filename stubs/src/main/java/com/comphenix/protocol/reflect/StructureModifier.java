@@ -7,6 +7,6 @@ public class StructureModifier<T>
 {
   private final List<T> fields = new ArrayList<>();
 
-  public T read(int fieldIndex) { if (fieldIndex < fields.size()) return fields.get(fieldIndex); throw new FieldAccessException("" + fieldIndex); }
+  public T read(int fieldIndex) { return fields.get(fieldIndex); }
   public StructureModifier<T> write(int fieldIndex, T value) { fields.add(fieldIndex, value); return this; }
 }
