@@ -21,9 +21,9 @@ public class Updater
         var name = latest.get("name").getAsString();
         if (name.split(" v")[1].equals(plugin.getDescription().getVersion())) return;
         var update = plugin.getDataFolder().toPath().resolveSibling("update/" + file.getName());
-        Files.createDirectories(update.getParent());
         var bytes = new URL(latest.get("downloadUrl").getAsString()).openStream().readAllBytes();
         if (!HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes)).equals(latest.get("md5").getAsString())) throw new IOException("MD5 mismatch");
+        Files.createDirectories(update.getParent());
         Files.write(update, bytes);
       } catch (Exception e) {
         System.err.println("[NoSpy] Updater: " + e);
