@@ -113,7 +113,7 @@ public class Main extends JavaPlugin
               return;
             }
             PacketContainer packet = event.getPacket();
-            String message = ((String)packet.getSpecificModifier(String.class).read(0)).toLowerCase();
+            String message = packet.getSpecificModifier(String.class).read(0).toLowerCase();
             if (!message.startsWith("/")) {
               return;
             }
