@@ -78,12 +78,12 @@ public class Main extends JavaPlugin
     }
     saveConfig();
     if (!getConfig().contains("bypass")) {
-      List<String> list = new ArrayList();
+      List<String> list = new ArrayList<String>();
       list.add("myDisabledWorld");
       getConfig().set("bypass", list);
     }
     if (!getConfig().contains("block-player-tab")) {
-      getConfig().set("block-player-tab", Boolean.valueOf(false));
+      getConfig().set("block-player-tab", false);
     }
     if (!getConfig().contains("tab-message")) {
       getConfig().set("tab-message", "tab complete");
