@@ -102,7 +102,7 @@ public class Main extends JavaPlugin
     protocolManager.addPacketListener(new PacketAdapter(
       this, 
       ListenerPriority.NORMAL, 
-      new PacketType[] { PacketType.Play.Client.TAB_COMPLETE }) {
+      PacketType.Play.Client.TAB_COMPLETE) {
       public void onPacketReceiving(PacketEvent event) {
         if (event.getPacketType() == PacketType.Play.Client.TAB_COMPLETE) {
           try {
