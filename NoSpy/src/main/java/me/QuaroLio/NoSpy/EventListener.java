@@ -41,7 +41,5 @@ public class EventListener implements Listener
     }
     plugin.error(e.getPlayer(), plugin.getConfig().getString("tab-message"));
     e.getTabCompletions().clear();
-    for (; e.getTabCompletions().size() > 0; 
-      e.getTabCompletions().remove(0));
   }
 }
