@@ -46,17 +46,17 @@ public class Host implements PluginManager, ProtocolManager
   }
 
   public String handle(String line) throws Exception {
-    var a = line.split(" ", 4);
-    if (a.length < 4) return "?\n";
-    var op = a[0].startsWith("op:");
-    String name = a[0].substring(op ? 3 : 0), text = a[3];
+    var words = line.split(" ", 4);
+    if (words.length < 4) return "?\n";
+    var op = words[0].startsWith("op:");
+    String name = words[0].substring(op ? 3 : 0), text = words[3];
     var out = new StringBuilder();
     Player player = new Player() {
-      public World getWorld() { return () -> a[1]; }
+      public World getWorld() { return () -> words[1]; }
       public boolean hasPermission(String permission) { return op; }
       public void sendMessage(String message) { out.append(name + " <- " + message + "\n"); }
     };
-    if (a[2].equals("type")) {
+    if (words[2].equals("type")) {
       var event = new PlayerCommandPreprocessEvent(player, text);
       fire(event);
       return out + (event.isCancelled() ? "cancelled\n" : "passed\n");
